@@ -68,7 +68,7 @@ public class HudPositionScreen extends Screen {
         TimeHudRenderer.renderCounters(context, null, true);
 
         context.centeredText(font, Component.translatable("lifetime.screen.position.instruction"), width / 2, 20,
-                0xFFFFFF);
+                0xFFFFFFFF);
 
         super.extractRenderState(context, mouseX, mouseY, delta);
     }

@@ -31,22 +31,24 @@ final class Game {
         return this;
     }
 
-    /** Types the lines, then reads what is printed up to and with the first line that holds text. */
-    String type(String text, String... lines) throws IOException {
-        in.write(String.join("\n", lines) + "\n");
+    /**
+     * Types the lines and a line the launcher does not know; returns what is printed before the
+     * launcher answers that line, so all the lines before it have run.
+     */
+    String type(String... lines) throws IOException {
+        in.write(String.join("\n", lines) + "\nmark\n");
         in.flush();
         StringBuilder seen = new StringBuilder();
-        for (String line; (line = out.readLine()) != null;) {
+        for (String line; (line = out.readLine()) != null && !line.equals("Unknown action: mark");)
             seen.append(line).append('\n');
-            if (line.contains(text))
-                break;
-        }
         return seen.toString();
     }
 
-    /** Types the lines and ends the input; returns all that is printed until the game stops. */
+    /** Types the lines and quits; returns what is printed. */
     String finish(String... lines) throws Exception {
-        String rest = type("\0", String.join("\n", lines) + "\nquit");
+        String rest = type(lines);
+        in.write("quit\n");
+        in.flush();
         process.waitFor();
         return rest;
     }

@@ -50,9 +50,9 @@ class LifeTimeTest {
     void totalTimeIsSavedEveryMinuteAndAnEmptyFileStartsAtZero() throws Exception {
         Game game = new Game(dir).start();
         Path data = dir.resolve("config/lifetime_data.json");
-        game.type("0m 59s", "join sp A", "tick 1199", "frame");
+        game.type("join sp A", "tick 1199");
         assertFalse(Files.exists(data));
-        game.type("1m 0s", "tick", "frame");
+        game.type("tick");
         assertEquals("{\"sp_A\":60}", game.read("lifetime_data.json"));
         game.finish();
 
@@ -73,10 +73,10 @@ class LifeTimeTest {
         Game game = new Game(dir);
         game.config("{" + SESSION_SHOWN + "}");
         game.start();
-        assertTrue(game.type("Unknown", "join sp A", "/totaltime").contains("Unknown or incomplete command: totaltime"));
-        game.type("Total time paused", "tick 20", "/totaltime pause");
+        assertTrue(game.type("join sp A", "/totaltime").contains("Unknown or incomplete command: totaltime"));
+        game.type("tick 20", "/totaltime pause");
         assertTrue(game.read("lifetime.json").contains("\"isTotalPaused\":true,\"isSessionPaused\":true"));
-        game.type("Session timer paused", "tick 20", "/sessiontimer start", "tick 20", "/sessiontimer pause");
+        game.type("tick 20", "/sessiontimer start", "tick 20", "/sessiontimer pause");
         assertTrue(game.read("lifetime.json").contains("\"isTotalPaused\":true,\"isSessionPaused\":true"));
         String out = game.finish("tick 20", "/totaltime start", "tick 20", "frame");
         assertTrue(out.contains("Total time started\ntext \"0m 2s\" x=305.0 y=301.0") && out.contains("\"0m 3s\" x=305.0 y=281.0"), out);

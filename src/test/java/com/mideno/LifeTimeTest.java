@@ -35,6 +35,10 @@ class LifeTimeTest {
         game.config("");
         out = game.run("join sp A", "frame");
         assertTrue(out.contains("text \"0m 0s\" x=305.0 y=301.0") && !out.contains("y=281.0"), out);
+
+        game.config("{\"totalTime\": {\"enabled\": false}, " + SESSION_SHOWN);
+        out = game.run("join sp A", "frame");
+        assertTrue(out.contains("text \"0m 0s\" x=305.0 y=301.0") && !out.contains("y=281.0"), out);
     }
 
     @Test
@@ -47,7 +51,7 @@ class LifeTimeTest {
     }
 
     @Test
-    void totalTimeIsSavedEveryMinuteAndAnEmptyFileStartsAtZero() throws Exception {
+    void totalTimeIsSavedEveryMinuteAndAnEmptyOrBrokenFileStartsAtZero() throws Exception {
         Game game = new Game(dir).start();
         Path data = dir.resolve("config/lifetime_data.json");
         game.type("join sp A", "tick 1199");
@@ -57,6 +61,9 @@ class LifeTimeTest {
         game.finish();
 
         Files.writeString(data, "");
+        assertTrue(game.run("join sp A", "tick 20", "frame").contains("text \"0m 1s\""));
+
+        Files.writeString(data, "{\"sp_A\": \"60s\"}");
         assertTrue(game.run("join sp A", "tick 20", "frame").contains("text \"0m 1s\""));
     }
 

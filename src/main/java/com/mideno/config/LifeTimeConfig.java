@@ -2,6 +2,7 @@ package com.mideno.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.mideno.LifeTime;
 
 import java.io.IOException;
@@ -72,10 +73,10 @@ public class LifeTimeConfig {
                 // Gson builds objects through the no-arg constructors, so keys missing from the
                 // file keep their field defaults. A missing counter object falls back to (true, 0,
                 // 0) or (false, 0, -20). A counter object that is present but has no "enabled" key
-                // gets false. An empty file yields null and leaves the current instance in place.
+                // gets false. An empty or malformed file leaves the current instance in place.
                 LifeTimeConfig loaded = GSON.fromJson(reader, LifeTimeConfig.class);
                 if (loaded != null) INSTANCE = loaded;
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 LifeTime.LOGGER.error("[lifetime] Failed to load config", e);
             }
         } else {

@@ -2,6 +2,7 @@ package com.mideno.tracker;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.mideno.LifeTime;
 import com.mideno.config.LifeTimeConfig;
@@ -139,8 +140,8 @@ public class PlayTimeTracker {
     }
 
     private static void loadData() {
-        // A missing file, an empty file (Gson returns null) or a read error all leave an empty
-        // map, so every world starts at zero.
+        // A missing file, an empty file (Gson returns null), malformed JSON or a read error all
+        // leave an empty map, so every world starts at zero.
         if (!Files.exists(DATA_FILE)) {
             worldTimes = new HashMap<>();
             return;
@@ -150,7 +151,7 @@ public class PlayTimeTracker {
             }.getType();
             Map<String, Long> loaded = GSON.fromJson(reader, type);
             worldTimes = loaded != null ? loaded : new HashMap<>();
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             LifeTime.LOGGER.error("[lifetime] Failed to load play time data", e);
             worldTimes = new HashMap<>();
         }
